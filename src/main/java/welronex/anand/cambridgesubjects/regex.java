@@ -1,0 +1,45 @@
+package welronex.anand.cambridgesubjects;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class regex {
+
+    /**
+     * Marker that ends a match; it is cut from the result along with the prefix.
+     */
+    private String teminate="!end;!end";
+
+    /**
+     * Returns the text between find and the first "!end;!end" after it, or "" when toFindFrom is
+     * null or nothing matches. find is used as a regex, so its special characters are not literal.
+     */
+    public String find(String find,String toFindFrom){
+        String toBeReturned = "";
+
+
+
+            if (toFindFrom != null) {
+                Pattern patt = Pattern.compile(find + "[a-zA-Z0-9\\@\\.\\s\\/ /_  , \\(\\)\\-= # \\[\\] + \\{\\:}//\\/ - ; $ \" '  '# ? + * & % $ @  ~ {}  : , \\[ \\] > < ]{1,}"+teminate);
+
+                Matcher matcher1 = patt.matcher(toFindFrom);
+
+
+                if (matcher1.find()) {
+
+                    String tempString=matcher1.group().replace(teminate,"");
+                    // Removes every copy of find from the match, not only the leading one.
+                    toBeReturned =tempString.replace(find,"");
+
+
+
+
+                }
+            }
+
+
+        return toBeReturned;
+
+    }
+
+}

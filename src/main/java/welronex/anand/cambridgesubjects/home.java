@@ -222,6 +222,7 @@ public class home {
         title.setText(context.getResources().getString(R.string.app_name));
         title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         title.setGravity(Gravity.CENTER);
+        index.addView(title);
         animation e=new  animation(context);
         e.showItems(title, 1);
 

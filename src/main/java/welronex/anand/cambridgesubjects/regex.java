@@ -28,8 +28,8 @@ public class regex {
                 if (matcher1.find()) {
 
                     String tempString=matcher1.group().replace(teminate,"");
-                    // Removes every copy of find from the match, not only the leading one.
-                    toBeReturned =tempString.replace(find,"");
+                    // Removes only the leading match of find, so the same text inside the result stays.
+                    toBeReturned =tempString.replaceFirst(find,"");
 
 
 

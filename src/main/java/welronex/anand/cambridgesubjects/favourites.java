@@ -117,6 +117,8 @@ public class favourites {
                     } else {
                         // In the demo the row slides out and fades back in, and nothing is
                         // deleted.
+                        imageView.setImageDrawable(drawable);
+                        ok.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
                         Animation animation = AnimationUtils.loadAnimation(activity, R.animator.slide_out_right);
                         animation.setDuration(600);
@@ -149,10 +151,16 @@ public class favourites {
             imageView.setOnClickListener(listener);
             ok.setOnClickListener(listener);
             dialog.setView(layout);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cd.cancel();
+                }
+            });
             dialog.setPositiveButton("Got It", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Only the button cancels the timer. onFinish is empty, so calling it has no
+                    // The button cancels the timer too. onFinish is empty, so calling it has no
                     // effect.
                     cd.cancel();
                     cd.onFinish();

@@ -86,7 +86,7 @@ public class home {
             "https://revisionworld.com/a2-level-level-revision/english-language-gcse-level",
             "http://www.s-cool.co.uk/a-level/english-literature",
             "http://www.s-cool.co.uk/a-level/french",
-            "http://www.s-cool.co.uk/a-level/history",
+            "http://www.s-cool.co.uk/a-level/geography",
             "https://revisionworld.com/a2-level-level-revision/general-studies-level-revision",
             "https://revisionworld.com/a2-level-level-revision/government-politics-level-revision",
             "http://www.s-cool.co.uk/a-level/history",
@@ -397,7 +397,7 @@ public class home {
                     one.setVisibility(View.VISIBLE);
                     Database d = new Database(activity);
                     // Removal is keyed by link alone, so two entries sharing a link (the zakonweb
-                    // page, or the repeated history page) leave and join favourites together.
+                    // page) leave and join favourites together.
                     d.delete(link);
 
                     Toast.makeText(activity, name+" removed from favourites", Toast.LENGTH_SHORT).show();
@@ -528,6 +528,12 @@ v.setOnLongClickListener(new View.OnLongClickListener(){
         two.setOnClickListener(onClickListener);
 
         builder.setView(aa);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                cd.cancel();
+            }
+        });
         builder.setPositiveButton("Got It", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -54,6 +54,16 @@ public class favouritesTest {
         AlertDialog tutorial = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(tutorial.getWindow().getDecorView(), new ArrayList<String>())
                 .contains("Click the letter on the left of a subject to remove it from favourites"));
+        View demoCheck = tutorial.findViewById(R.id.check_icon);
+        int shown = demoCheck.getVisibility();
+        tutorial.onBackPressed();
+        idle(2300);
+        assertEquals(shown, demoCheck.getVisibility());
+
+        activity.viewPager.setCurrentItem(0);
+        activity.viewPager.setCurrentItem(1);
+        idle(700);
+        tutorial = (AlertDialog) ShadowDialog.getLatestDialog();
         tutorial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         activity.viewPager.setCurrentItem(0);

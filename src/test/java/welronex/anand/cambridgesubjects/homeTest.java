@@ -60,6 +60,15 @@ public class homeTest {
         assertNotSame(list, tutorial);
         assertTrue(MainActivityTest.texts(tutorial.getWindow().getDecorView(), new ArrayList<String>())
                 .contains("Click the letter on the left of a subject to add it to favourites or long click the subject"));
+        View demoCheck = tutorial.findViewById(R.id.check_icon);
+        int shown = demoCheck.getVisibility();
+        tutorial.onBackPressed();
+        idle(1600);
+        assertEquals(shown, demoCheck.getVisibility());
+
+        openLevel(activity, 1);
+        idle(800);
+        tutorial = (AlertDialog) ShadowDialog.getLatestDialog();
         tutorial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         openLevel(activity, 0);
@@ -84,6 +93,10 @@ public class homeTest {
             if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
         }
         assertTrue(page.isFinishing());
+
+        openLevel(activity, 2).getChildAt(13).performClick();
+        assertEquals("http://www.s-cool.co.uk/a-level/geography",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(browser.urlKey));
     }
 
     @Test

@@ -25,10 +25,10 @@ import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     ViewPager viewPager;
-    LinearLayout home;
-    home homee;
-    LinearLayout favourites;
-    favourites favouritess;
+    LinearLayout homeLayout;
+    home homePage;
+    LinearLayout favouritesLayout;
+    favourites favouritesPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,21 +37,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        home = new LinearLayout(getApplicationContext());
-        home.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
-        home.setOrientation(LinearLayout.VERTICAL);
-        home.setGravity(Gravity.CENTER);
+        homeLayout = new LinearLayout(getApplicationContext());
+        homeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        homeLayout.setOrientation(LinearLayout.VERTICAL);
+        homeLayout.setGravity(Gravity.CENTER);
         long time = System .currentTimeMillis();
         Log.i("system",""+time);
         // The home page is built into its own layout before the pager exists; the adapter later
         // adds that layout to the pager directly.
-        homee = new home(getApplicationContext(),this,home);
+        homePage = new home(getApplicationContext(),this,homeLayout);
 
-        favourites = new LinearLayout(getApplicationContext());
-        favourites.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
-        favourites.setOrientation(LinearLayout.VERTICAL);
-        favourites.setGravity(Gravity.CENTER);
-        favouritess = new favourites(getApplicationContext(),this,favourites,toolbar);
+        favouritesLayout = new LinearLayout(getApplicationContext());
+        favouritesLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        favouritesLayout.setOrientation(LinearLayout.VERTICAL);
+        favouritesLayout.setGravity(Gravity.CENTER);
+        favouritesPage = new favourites(getApplicationContext(),this,favouritesLayout,toolbar);
 
         viewPager = new ViewPager(getApplicationContext());
         viewPager.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 }else {
                     toolbar.setTitle("Favourites");
-                    favouritess.update();
+                    favouritesPage.update();
                     // favScroll is set in the adapter constructor, which runs before this listener
                     // can fire, but the check guards against a null value.
                     if (favScroll != null) {
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            favouritess.showTutorial();
+                            favouritesPage.showTutorial();
                         }
                     }, 600);
                 }
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        show2(drawer);
+                        showFavouritesTutorial(drawer);
                     }
                 },500);
             }
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Shows the second tutorial step, which explains how to reach favourites, and then may open
      * the drawer.
      */
-    private void show2(DrawerLayout drawer) {
+    private void showFavouritesTutorial(DrawerLayout drawer) {
         final smartHelp help = new smartHelp(getApplicationContext(), this);
         help.showDialog("Favourites", "Click the top left icon and select favourites to view your favourites\n\nOR\n\nSlide this page to the left", "welcome1");
         help.getBtn().setOnClickListener(new View.OnClickListener() {
@@ -219,12 +219,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Page 0 returns the home layout itself, with no ScrollView around it; page 1 puts the
             // favourites layout inside the second ScrollView.
             if(position==0){
-                container.addView(home);
-                v = home;
+                container.addView(homeLayout);
+                v = homeLayout;
             }else {
                 // The favourites layout can have only one parent, so instantiating this page again
                 // without removing it first would fail.
-                scrollView.addView(favourites);
+                scrollView.addView(favouritesLayout);
                 container.addView(v);
             }
             return v;

@@ -84,9 +84,9 @@ public class MainActivityTest {
         assertEquals(2, activity.viewPager.getAdapter().getCount());
 
         idle(1000);
-        List<String> home = texts(activity.home, new ArrayList<String>());
+        List<String> home = texts(activity.homeLayout, new ArrayList<String>());
         assertEquals("[Cambridge Subjects, IGCSE NOTES, O-LEVEL NOTES, A-LEVEL NOTES]", home.toString());
-        ViewGroup cards = (ViewGroup) ((ViewGroup) activity.home.getChildAt(1)).getChildAt(0);
+        ViewGroup cards = (ViewGroup) ((ViewGroup) activity.homeLayout.getChildAt(1)).getChildAt(0);
         for (int i = 0; i < 3; i++) {
             assertNotNull(((ImageView) cards.getChildAt(i).findViewById(R.id.imageView)).getDrawable());
         }

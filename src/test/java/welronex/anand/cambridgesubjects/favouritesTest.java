@@ -34,7 +34,7 @@ public class favouritesTest {
     }
 
     static List<String> listed(MainActivity activity) {
-        return texts(activity.favouritess.FavsParent, new ArrayList<String>());
+        return texts(activity.favouritesPage.FavsParent, new ArrayList<String>());
     }
 
     /** The texts now on screen, such as a snackbar's. */
@@ -77,14 +77,14 @@ public class favouritesTest {
         MainActivity activity = startWithFavourites();
         activity.viewPager.setCurrentItem(1);
 
-        activity.favouritess.tabs[2].performClick();
+        activity.favouritesPage.tabs[2].performClick();
         assertEquals("[Law, ]", listed(activity).toString());
         idle(600);
         int colour = ColorGenerator.MATERIAL.getColor("A");
         assertEquals(colour, ((ColorDrawable) MainActivityTest.toolbar(activity).getBackground()).getColor());
-        assertEquals(colour, ((ColorDrawable) activity.favouritess.tabs[2].getBackground()).getColor());
+        assertEquals(colour, ((ColorDrawable) activity.favouritesPage.tabs[2].getBackground()).getColor());
 
-        activity.favouritess.tabs[1].performClick();
+        activity.favouritesPage.tabs[1].performClick();
         assertEquals("[]", listed(activity).toString());
         assertTrue(screen(activity).contains("Nothing Added To O-LEVEL NOTES Favourites"));
     }
@@ -93,7 +93,7 @@ public class favouritesTest {
     public void favouriteRowOpensBrowser() {
         MainActivity activity = startWithFavourites();
         activity.viewPager.setCurrentItem(1);
-        activity.favouritess.views.get(1).performClick();
+        activity.favouritesPage.views.get(1).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(browser.class.getName(), intent.getComponent().getClassName());
@@ -105,14 +105,14 @@ public class favouritesTest {
     public void tileRemovesFavouriteForGood() {
         MainActivity activity = startWithFavourites();
         activity.viewPager.setCurrentItem(1);
-        View biology = activity.favouritess.views.get(0);
+        View biology = activity.favouritesPage.views.get(0);
         biology.findViewById(R.id.imageView).performClick();
 
         assertNotNull(biology.getAnimation());
         assertTrue(screen(activity).contains("Removed"));
         assertEquals(2, new Database(activity).getAllFavorites().length);
 
-        activity.favouritess.views.get(1).findViewById(R.id.check_icon).performClick();
+        activity.favouritesPage.views.get(1).findViewById(R.id.check_icon).performClick();
         activity.viewPager.setCurrentItem(0);
         activity.viewPager.setCurrentItem(1);
         assertEquals("[]", listed(activity).toString());

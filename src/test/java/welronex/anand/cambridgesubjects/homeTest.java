@@ -31,7 +31,7 @@ public class homeTest {
 
     /** Taps level card i on the home page and returns the rows of the subject list it opens. */
     static ViewGroup openLevel(MainActivity activity, int i) {
-        ViewGroup cards = (ViewGroup) ((ViewGroup) activity.home.getChildAt(1)).getChildAt(0);
+        ViewGroup cards = (ViewGroup) ((ViewGroup) activity.homeLayout.getChildAt(1)).getChildAt(0);
         ((ViewGroup) cards.getChildAt(i)).getChildAt(0).performClick();
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         return (ViewGroup) list.findViewById(R.id.heading).getParent().getParent().getParent();

@@ -80,9 +80,9 @@ public class favourites {
             layout.addView(item);
             ImageView imageView = parent.findViewById(R.id.imageView);
             ImageView ok = parent.findViewById(R.id.check_icon);
-            String serverSignal = "F";
+            String letter = "F";
             TextDrawable drawable = TextDrawable.builder().
-                    buildRect(serverSignal, ColorGenerator.MATERIAL.getColor(serverSignal));
+                    buildRect(letter, ColorGenerator.MATERIAL.getColor(letter));
             imageView.setImageDrawable(drawable);
             // Demonstrates the removal gesture by alternately clicking the letter and the check icon
             final CountDownTimer cd = new CountDownTimer(9999999, 2200) {
@@ -105,10 +105,9 @@ public class favourites {
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    String serverSignal = "F";
                     if (v == imageView) {
                         TextDrawable drawable = TextDrawable.builder().
-                                buildRect("", ColorGenerator.MATERIAL.getColor(serverSignal));
+                                buildRect("", ColorGenerator.MATERIAL.getColor(letter));
                         imageView.setImageDrawable(drawable);
                         // The letter badge is blanked and the check icon is shown. The next tick
                         // then clicks the check icon and starts the slide-out.
@@ -172,31 +171,31 @@ public class favourites {
     }
 
     void addTab() {
-        LinearLayout col = new LinearLayout(context);
-        col.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-        col.setOrientation(LinearLayout.HORIZONTAL);
-        col.setLayoutParams(new LinearLayout.LayoutParams(
+        LinearLayout tabBar = new LinearLayout(context);
+        tabBar.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+        tabBar.setOrientation(LinearLayout.HORIZONTAL);
+        tabBar.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        col.setGravity(Gravity.CENTER_VERTICAL);
+        tabBar.setGravity(Gravity.CENTER_VERTICAL);
         String[] subjectHeadings = home.subjects;
         tabs = new Button[subjectHeadings.length];
         for (int i = 0; i < subjectHeadings.length; i++) {
-            Button temp = new Button(context);
+            Button tab = new Button(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Each tab gets an equal share of the screen width. With 1080 pixels and 3 subjects
             // every tab is 360 wide, and integer division drops any remainder.
             params.width = screenWidth / subjectHeadings.length;
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            temp.setLayoutParams(params);
-            temp.setTextColor(Color.WHITE);
-            temp.setBackgroundResource(R.drawable.blueback_lblueclicked);
-            temp.setText(subjectHeadings[i]);
-            col.addView(temp);
-            tabs[i] = temp;
-            click(temp, i);
+            tab.setLayoutParams(params);
+            tab.setTextColor(Color.WHITE);
+            tab.setBackgroundResource(R.drawable.blueback_lblueclicked);
+            tab.setText(subjectHeadings[i]);
+            tabBar.addView(tab);
+            tabs[i] = tab;
+            click(tab, i);
         }
-        favouritesContainer.addView(col);
+        favouritesContainer.addView(tabBar);
         // The first tab counts as selected before any click, so update() can show its list
         // straight away; an empty home.subjects would throw here.
         prevClickedButton = tabs[0];
@@ -213,8 +212,8 @@ public class favourites {
         FavsParent.removeAllViews();
     }
 
-    private void click(final Button temp, final int position) {
-        temp.setOnClickListener(new View.OnClickListener() {
+    private void click(final Button tab, final int position) {
+        tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (Button button : tabs) {
@@ -256,16 +255,16 @@ public class favourites {
      * matches.
      */
     private subjectinfo[] filtered(String HeadText, subjectinfo[] old) {
-        List<subjectinfo> newOne = new ArrayList<>();
+        List<subjectinfo> matching = new ArrayList<>();
         for (subjectinfo data : old) {
             if (data != null)
                 if (data.level.equalsIgnoreCase(HeadText)) {
-                    newOne.add(data);
+                    matching.add(data);
                 }
         }
-        subjectinfo[] filtered = new subjectinfo[newOne.size()];
-        for (int i = 0; i < newOne.size(); i++) {
-            filtered[i] = newOne.get(i);
+        subjectinfo[] filtered = new subjectinfo[matching.size()];
+        for (int i = 0; i < matching.size(); i++) {
+            filtered[i] = matching.get(i);
         }
         return filtered;
     }
@@ -295,19 +294,18 @@ public class favourites {
                 textView.setText(headings[i].name);
                 // The first letter of the name becomes both the badge text and its colour key, so
                 // an empty name would throw here.
-                String serverSignal = headings[i].name.substring(0, 1);
+                String letter = headings[i].name.substring(0, 1);
                 TextDrawable drawable = TextDrawable.builder().
-                        buildRect(headings[i].name.substring(0, 1), ColorGenerator.MATERIAL.getColor(serverSignal));
+                        buildRect(letter, ColorGenerator.MATERIAL.getColor(letter));
                 ImageView imageView = item.findViewById(R.id.imageView);
                 imageView.setImageDrawable(drawable);
                 FavsParent.addView(item);
 
                 // Every row starts in the removable state, with the letter hidden and the check
                 // icon showing. Clicking either one removes the row.
-                imageView = item.findViewById(R.id.imageView);
                 ImageView ok = item.findViewById(R.id.check_icon);
                 TextDrawable imageDrawable = TextDrawable.builder().
-                        buildRect("", ColorGenerator.MATERIAL.getColor(serverSignal));
+                        buildRect("", ColorGenerator.MATERIAL.getColor(letter));
                 imageView.setImageDrawable(imageDrawable);
                 ok.setVisibility(View.VISIBLE);
                 ok.bringToFront();
@@ -337,9 +335,9 @@ public class favourites {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                String serverSignal = subjectinfo.name.substring(0, 1);
+                String letter = subjectinfo.name.substring(0, 1);
                 TextDrawable drawable = TextDrawable.builder().
-                        buildRect(subjectinfo.name.substring(0, 1), ColorGenerator.MATERIAL.getColor(serverSignal));
+                        buildRect(letter, ColorGenerator.MATERIAL.getColor(letter));
                 imageView.setImageDrawable(drawable);
                 ok.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
@@ -355,10 +353,9 @@ public class favourites {
         ok.setOnClickListener(listener);
     }
 
-    private void remove(View view) {
+    private void remove(final View view) {
         final Animation animation = AnimationUtils.loadAnimation(activity, R.animator.slide_out_right);
         animation.setDuration(500);
-        final View thisView = view;
         view.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -370,7 +367,7 @@ public class favourites {
             public void onAnimationEnd(Animation animation) {
                 // The view is hidden rather than detached, so it stays in FavsParent and in views
                 // until the next tab change rebuilds the list.
-                thisView.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
 
             @Override

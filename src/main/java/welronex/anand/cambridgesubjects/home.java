@@ -72,7 +72,7 @@ public class home {
      * Parallel to alevelnames, 25 entries each; addViews walks links.length and indexes names with
      * it.
      */
-    String [] newalevel = {
+    String [] alevelLinks = {
             "http://alevelaccounts.weebly.com/",
             "http://olevel-alevel.blogspot.com/2014/03/applied-ict-9713-practical-and-theory.html",
             "http://www.s-cool.co.uk/a-level/art",
@@ -214,7 +214,7 @@ public class home {
         this.activity=act;
     }
 
-    private void addTitle(LinearLayout index,Context context) {
+    private void addTitle(LinearLayout homeLayout,Context context) {
         TextView title = new TextView(context);
         title.setTextColor(Color.BLACK);
         title.setTextSize(27);
@@ -222,24 +222,24 @@ public class home {
         title.setText(context.getResources().getString(R.string.app_name));
         title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         title.setGravity(Gravity.CENTER);
-        index.addView(title);
-        animation e=new  animation(context);
-        e.showItems(title, 1);
+        homeLayout.addView(title);
+        animation animation=new  animation(context);
+        animation.showItems(title, 1);
 
     }
 
 
-    void addOther(LinearLayout index, Context context,final Activity act) {
+    void addOther(LinearLayout homeLayout, Context context,final Activity act) {
         ScrollView scrollView=new ScrollView(context);
 
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        final LinearLayout     add=new LinearLayout(context);
-        add.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        add.setOrientation(LinearLayout.VERTICAL);
-        add.setGravity(Gravity.CENTER);
-        scrollView.addView(add);
-        index.addView(scrollView);
+        final LinearLayout     cards=new LinearLayout(context);
+        cards.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        cards.setOrientation(LinearLayout.VERTICAL);
+        cards.setGravity(Gravity.CENTER);
+        scrollView.addView(cards);
+        homeLayout.addView(scrollView);
 
         // One card per level; each card starts its slide-in 250 ms after the previous one (0, 250,
         // 500 ms).
@@ -260,7 +260,7 @@ public class home {
             newLinear.addView(item);
             ImageView imageView = (ImageView) item.findViewById(R.id.imageView);
             imageView.setImageResource(subjectsDrawables[i]);//set image
-            add.addView(newLinear);
+            cards.addView(newLinear);
             // The card stays INVISIBLE until its delay ends, so it does not show before animating.
             animateDelay(item, R.animator.lefttoright, i*250);
         }
@@ -270,12 +270,12 @@ public class home {
      * Hides the view now and reveals it with the animation after delay milliseconds on the current
      * thread's looper.
      */
-    void animateDelay(final View item, final int animationd, int delay) {
+    void animateDelay(final View item, final int animationRes, int delay) {
         item.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 item.setVisibility(View.VISIBLE);
-                item.startAnimation(AnimationUtils.loadAnimation(activity, animationd));
+                item.startAnimation(AnimationUtils.loadAnimation(activity, animationRes));
             }
         }, delay);
     }
@@ -302,11 +302,11 @@ public class home {
 
                 }
                 if (position==2){
-                    links=newalevel;
+                    links=alevelLinks;
                     names=alevelnames;
 
                 }
-                    ScrollView s=(ScrollView)addViews(subject,links,names);
+                    ScrollView s=addViews(subject,links,names);
                 AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 
                 builder.setView(s);
@@ -332,7 +332,6 @@ public class home {
         ScrollView scrollView=new ScrollView(context);
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        String subjectletter =subject.substring(0, 1);
         scrollView.setBackgroundColor(ColorGenerator.getColors()[4]);
         LinearLayout        mainLayout = new LinearLayout(context);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -356,7 +355,7 @@ public class home {
             ((ImageView) v.findViewById(R.id.imageView)).setImageDrawable(drawable);
 
             onClick( v, links[i],names[i]);
-            addToFvourites(v,subject,names[i], links[i]);
+            addToFavourites(v,subject,names[i], links[i]);
 
             mainLayout.addView(v);
             animateDelay(v, R.animator.lefttoright, i*100);
@@ -372,10 +371,10 @@ public class home {
      * One listener serves both the letter tile and the check icon; which view was tapped decides
      * whether the entry is added or removed.
      */
-    private void addToFvourites(View v, final String  level, final String name, final String link) {
+    private void addToFavourites(View v, final String  level, final String name, final String link) {
 
-        final ImageView one = (ImageView) v.findViewById(R.id.imageView);
-        final ImageView two = (ImageView) v.findViewById(R.id.check_icon);
+        final ImageView letterTile = (ImageView) v.findViewById(R.id.imageView);
+        final ImageView checkIcon = (ImageView) v.findViewById(R.id.check_icon);
         final View parent = v.findViewById(R.id.imageViewParent);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -383,18 +382,18 @@ public class home {
             @Override
             public void onClick(View view) {
                 String subjectletter =name.substring(0, 1);
-                if (view == one) {
+                if (view == letterTile) {
                     // An empty letter blanks the tile while keeping its colour, so the check icon
                     // shows on a plain square.
-                    one.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
-                    two.setVisibility(View.VISIBLE);
+                    letterTile.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
+                    checkIcon.setVisibility(View.VISIBLE);
                     Database d = new Database(activity);
                     d.addToFavourites(level,name,link);
                     Toast.makeText(activity,name+" added to favourites",Toast.LENGTH_SHORT).show();
                 } else {
-                    one.setImageDrawable(TextDrawable.builder().buildRect(name.substring(0, 1), ColorGenerator.MATERIAL.getColor(subjectletter)));
-                    two.setVisibility(View.GONE);
-                    one.setVisibility(View.VISIBLE);
+                    letterTile.setImageDrawable(TextDrawable.builder().buildRect(subjectletter, ColorGenerator.MATERIAL.getColor(subjectletter)));
+                    checkIcon.setVisibility(View.GONE);
+                    letterTile.setVisibility(View.VISIBLE);
                     Database d = new Database(activity);
                     // Removal is keyed by link alone, so two entries sharing a link (the zakonweb
                     // page) leave and join favourites together.
@@ -408,25 +407,25 @@ public class home {
                 a.animateSelectView2(parent);
             }
         };
-        one.setOnClickListener(onClickListener);
-        two.setOnClickListener(onClickListener);
+        letterTile.setOnClickListener(onClickListener);
+        checkIcon.setOnClickListener(onClickListener);
         Database d=new Database(context);
         // Restores the saved state when the row is built, so a favourite opens already checked.
         if (d.isFavouries(link)){
             String subjectletter =name.substring(0, 1);
 
-            one.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
-            two.setVisibility(View.VISIBLE);
+            letterTile.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
+            checkIcon.setVisibility(View.VISIBLE);
         }
 
 // A long press toggles through the same listener: a visible check means remove, otherwise add.
 v.setOnLongClickListener(new View.OnLongClickListener(){
     @Override
     public boolean onLongClick(View view) {
-        if (two.getVisibility()==View.VISIBLE){
-            two.performClick();
+        if (checkIcon.getVisibility()==View.VISIBLE){
+            checkIcon.performClick();
         }else{
-            one.performClick();
+            letterTile.performClick();
         }
 
 
@@ -448,11 +447,11 @@ v.setOnLongClickListener(new View.OnLongClickListener(){
     // again.
     if (s.getInt(context,"hometutorial")==-1) {
         AlertDialog.Builder builder=new AlertDialog.Builder(activity);
-        LinearLayout aa=new LinearLayout(activity);
-        aa.setBackgroundColor(ColorGenerator.getColors()[4]);
-        aa.setOrientation(LinearLayout.VERTICAL);
-        aa.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-        aa.setGravity(Gravity.CENTER);
+        LinearLayout layout=new LinearLayout(activity);
+        layout.setBackgroundColor(ColorGenerator.getColors()[4]);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.setGravity(Gravity.CENTER);
 
         TextView help=new TextView(activity);
         help.setText("Click the letter on the left of a subject to add it to favourites " +
@@ -464,31 +463,31 @@ v.setOnLongClickListener(new View.OnLongClickListener(){
         int padding=(int) activity.getResources().getDimension(R.dimen.activity_horizontal_margin);
        help.setPadding(0,0,0,padding);
 
-       aa.setPadding(padding,padding,padding,padding);
-        aa.addView(help);
+       layout.setPadding(padding,padding,padding,padding);
+        layout.addView(help);
 
-        View       add = View.inflate(activity, R.layout.item_view_big,null);
+        View       item = View.inflate(activity, R.layout.item_view_big,null);
 
-        final View parent = add.findViewById(R.id.imageViewParent);
-        TextView tView =(TextView) add.findViewById(R.id.heading);
+        final View parent = item.findViewById(R.id.imageViewParent);
+        TextView tView =(TextView) item.findViewById(R.id.heading);
         tView.setText("French");
-        aa.addView(add);
+        layout.addView(item);
 
-        final ImageView one = (ImageView) parent.findViewById(R.id.imageView);
-        final ImageView    two = (ImageView) parent.findViewById(R.id.check_icon);
+        final ImageView letterTile = (ImageView) parent.findViewById(R.id.imageView);
+        final ImageView    checkIcon = (ImageView) parent.findViewById(R.id.check_icon);
         final String subjectletter =tView.getText().toString().toUpperCase().substring(0, 1);
         String letter="F";
         TextDrawable drawable=TextDrawable.builder().buildRect(letter,ColorGenerator.MATERIAL.getColor(subjectletter));
-        one.setImageDrawable(drawable );
+        letterTile.setImageDrawable(drawable );
         // demo: toggles the sample item's favourite state repeatedly
        final CountDownTimer cd= new CountDownTimer(9999999, 1500) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                if (two.getVisibility() == View.VISIBLE) {
-                    two.performClick();
+                if (checkIcon.getVisibility() == View.VISIBLE) {
+                    checkIcon.performClick();
                 } else {
-                    one.performClick();
+                    letterTile.performClick();
                 }
 
 
@@ -502,32 +501,31 @@ v.setOnLongClickListener(new View.OnLongClickListener(){
         }.start();
 
 
-        // Same visuals as addToFvourites but with no database or toast, so the demo cannot change
+        // Same visuals as addToFavourites but with no database or toast, so the demo cannot change
         // real favourites.
         View.OnClickListener onClickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                String subjectletter = "F";
-                if (view == one) {
-                    one.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
-                    two.setVisibility(View.VISIBLE);
+                if (view == letterTile) {
+                    letterTile.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
+                    checkIcon.setVisibility(View.VISIBLE);
 
                 } else {
-                    one.setImageDrawable(TextDrawable.builder().buildRect(subjectletter, ColorGenerator.MATERIAL.getColor(subjectletter)));
-                    two.setVisibility(View.GONE);
-                    one.setVisibility(View.VISIBLE);
+                    letterTile.setImageDrawable(TextDrawable.builder().buildRect(subjectletter, ColorGenerator.MATERIAL.getColor(subjectletter)));
+                    checkIcon.setVisibility(View.GONE);
+                    letterTile.setVisibility(View.VISIBLE);
 
                 }
                 animation a = new animation(activity);
                 a.animateSelectView2(parent);
             }
         };
-        one.setOnClickListener(onClickListener);
-        two.setOnClickListener(onClickListener);
+        letterTile.setOnClickListener(onClickListener);
+        checkIcon.setOnClickListener(onClickListener);
 
-        builder.setView(aa);
+        builder.setView(layout);
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -44,7 +44,7 @@ public class Database extends SQLiteOpenHelper {
     public void addToFavourites(String level, String subject, String link) {
         // Skips the insert when the link is already stored, ignoring case, so the same link is
         // never added twice through this method.
-        if(!isFavouries(link)) {
+        if(!isFavourite(link)) {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(FAVOURITE_LEVEL, level);
@@ -55,7 +55,7 @@ public class Database extends SQLiteOpenHelper {
         }
     }
 
-    public boolean isFavouries(String link){
+    public boolean isFavourite(String link){
         //returns whether a link is a favourite
         boolean is = false;
         // Reads every stored link and compares them in Java, so the cost grows with the number of
@@ -104,7 +104,7 @@ public class Database extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         // Matches the link exactly and with case, unlike the case-insensitive check in
-        // isFavouries.
+        // isFavourite.
         db.delete(TABLE_NAME, FAVOURITE_LINK + " = ? ", new String[]{link});
         db.close();
     }

@@ -49,38 +49,38 @@ public class animation {
             int a2 = (int) (100* toAlpha);
             // ArgbEvaluator blends each byte of these ints as if they were colours; values from 0
             // to 100 fit in the lowest byte, so they change linearly.
-            ValueAnimator vv = ValueAnimator.ofObject(new ArgbEvaluator(), a1, a2);
-            vv.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), a1, a2);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int c = (int) animation.getAnimatedValue();
-                    v.setAlpha(((float)c/100f));
+                    v.setAlpha(c / 100f);
                 }
             });
-            vv.setDuration(time);
-            vv.start();
+            animator.setDuration(time);
+            animator.start();
         }
     }
 
     public void animateColor(int fromColor, int toColor, int time, final View v) {
         if(v!=null){
-            ValueAnimator vv = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
-            vv.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int c = (int) animation.getAnimatedValue();
                     v.setBackgroundColor(c);
                 }
             });
-            vv.setDuration(time);
-            vv.start();
+            animator.setDuration(time);
+            animator.start();
         }
     }
 
     /**
      * Unlike showItems, this does not check for a null view or context and runs at a fixed 200 ms.
      */
-    public void animateSelectView2(View view) {
+    public void animateSelectView(View view) {
         Animation grow = AnimationUtils.loadAnimation(context, R.animator.grow_from_middle);
         grow.setDuration(200);
         view.startAnimation(grow);

@@ -144,7 +144,7 @@ public class favourites {
                         });
 
                     }
-                    new animation(activity).animateSelectView2(parent);
+                    new animation(activity).animateSelectView(parent);
                 }
             };
             imageView.setOnClickListener(listener);
@@ -346,7 +346,7 @@ public class favourites {
                 new Database(activity).delete(subjectinfo.link);
                 remove(item);
                 Snackbar.make(favouritesContainer, "Removed", Snackbar.LENGTH_LONG).show();
-                new animation(activity).animateSelectView2(parent);
+                new animation(activity).animateSelectView(parent);
             }
         };
         imageView.setOnClickListener(listener);

@@ -404,14 +404,14 @@ public class home {
                 }
 
                 animation a=new animation(activity);
-                a.animateSelectView2(parent);
+                a.animateSelectView(parent);
             }
         };
         letterTile.setOnClickListener(onClickListener);
         checkIcon.setOnClickListener(onClickListener);
         Database d=new Database(context);
         // Restores the saved state when the row is built, so a favourite opens already checked.
-        if (d.isFavouries(link)){
+        if (d.isFavourite(link)){
             String subjectletter =name.substring(0, 1);
 
             letterTile.setImageDrawable(TextDrawable.builder().buildRect("", ColorGenerator.MATERIAL.getColor(subjectletter)));
@@ -519,7 +519,7 @@ v.setOnLongClickListener(new View.OnLongClickListener(){
 
                 }
                 animation a = new animation(activity);
-                a.animateSelectView2(parent);
+                a.animateSelectView(parent);
             }
         };
         letterTile.setOnClickListener(onClickListener);

@@ -8,7 +8,7 @@ public class regex {
     /**
      * Marker that ends a match; it is cut from the result along with the prefix.
      */
-    private String teminate="!end;!end";
+    private String terminator="!end;!end";
 
     /**
      * Returns the text between find and the first "!end;!end" after it, or "" when toFindFrom is
@@ -20,16 +20,16 @@ public class regex {
 
 
             if (toFindFrom != null) {
-                Pattern patt = Pattern.compile(find + "[a-zA-Z0-9\\@\\.\\s\\/ /_  , \\(\\)\\-= # \\[\\] + \\{\\:}//\\/ - ; $ \" '  '# ? + * & % $ @  ~ {}  : , \\[ \\] > < ]{1,}"+teminate);
+                Pattern pattern = Pattern.compile(find + "[a-zA-Z0-9\\@\\.\\s\\/ /_  , \\(\\)\\-= # \\[\\] + \\{\\:}//\\/ - ; $ \" '  '# ? + * & % $ @  ~ {}  : , \\[ \\] > < ]{1,}"+terminator);
 
-                Matcher matcher1 = patt.matcher(toFindFrom);
+                Matcher matcher = pattern.matcher(toFindFrom);
 
 
-                if (matcher1.find()) {
+                if (matcher.find()) {
 
-                    String tempString=matcher1.group().replace(teminate,"");
+                    String match=matcher.group().replace(terminator,"");
                     // Removes only the leading match of find, so the same text inside the result stays.
-                    toBeReturned =tempString.replaceFirst(find,"");
+                    toBeReturned =match.replaceFirst(find,"");
 
 
 

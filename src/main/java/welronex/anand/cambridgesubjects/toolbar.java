@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class toolbar {
-    Toolbar toolbarr;
+    Toolbar toolbar;
     Activity activity;
-    public Toolbar getToolbar(){return toolbarr;}
+    public Toolbar getToolbar(){return toolbar;}
 
     /**
      * Inflates without attaching, then inserts at index 0 so the toolbar sits above any existing
@@ -20,10 +20,10 @@ public class toolbar {
     public toolbar(LinearLayout ll, Activity activity, String heading) {
         this.activity=activity;
         ll.setOrientation(LinearLayout.VERTICAL);
-        toolbarr = (Toolbar) LayoutInflater.from(activity).inflate(R.layout.toolbar, ll, false);
-         toolbarr.setTitleTextColor(Color.WHITE);
-        ll.addView(toolbarr, 0); // insert at top
-        toolbarr.setTitle(heading);
+        toolbar = (Toolbar) LayoutInflater.from(activity).inflate(R.layout.toolbar, ll, false);
+         toolbar.setTitleTextColor(Color.WHITE);
+        ll.addView(toolbar, 0); // insert at top
+        toolbar.setTitle(heading);
     }
 
     /**
@@ -33,7 +33,7 @@ public class toolbar {
         if (ab!=null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setDisplayShowHomeEnabled(true);
-            toolbarr.setNavigationOnClickListener(new View.OnClickListener() {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.onBackPressed();

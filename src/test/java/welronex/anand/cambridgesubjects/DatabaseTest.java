@@ -18,7 +18,7 @@ public class DatabaseTest {
         db.addToFavourites("IGCSE NOTES", "Drama", "https://revisionworld.com/gcse-revision/drama");
         db.addToFavourites("O-LEVEL NOTES", "French", "https://revisionworld.com/gcse-revision/french");
         db.addToFavourites("A-LEVEL NOTES", "Drama", "HTTPS://REVISIONWORLD.COM/GCSE-REVISION/DRAMA");
-        assertTrue(db.isFavouries("https://Revisionworld.com/gcse-revision/drama"));
+        assertTrue(db.isFavourite("https://Revisionworld.com/gcse-revision/drama"));
 
         subjectinfo[] saved = db.getAllFavorites();
         assertEquals(2, saved.length);
@@ -29,7 +29,7 @@ public class DatabaseTest {
         db.delete("HTTPS://REVISIONWORLD.COM/GCSE-REVISION/DRAMA");
         assertEquals(2, db.getAllFavorites().length);
         db.delete("https://revisionworld.com/gcse-revision/drama");
-        assertFalse(db.isFavouries("https://revisionworld.com/gcse-revision/drama"));
+        assertFalse(db.isFavourite("https://revisionworld.com/gcse-revision/drama"));
         assertEquals("French", db.getAllFavorites()[0].name);
     }
 }

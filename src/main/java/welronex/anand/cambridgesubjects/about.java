@@ -19,7 +19,7 @@ public class about extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         // A wrap-height, centred container keeps the white 25sp title centred within the toolbar.
         LinearLayout ll = new LinearLayout(getApplicationContext());

@@ -254,11 +254,11 @@ public class home {
             View item = View.inflate(context, R.layout.item_view_big,null);
             item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView textView = (TextView) item.findViewById(R.id.heading);
+            TextView textView = item.findViewById(R.id.heading);
             textView.setText(subjects[i]);
             clicked(subjects[i],item,i);
             newLinear.addView(item);
-            ImageView imageView = (ImageView) item.findViewById(R.id.imageView);
+            ImageView imageView = item.findViewById(R.id.imageView);
             imageView.setImageResource(subjectsDrawables[i]);//set image
             cards.addView(newLinear);
             // The card stays INVISIBLE until its delay ends, so it does not show before animating.
@@ -342,8 +342,8 @@ public class home {
         // Rows slide in 100 ms apart: row 10 starts after 1000 ms.
         for (int i = 0; i < links.length ; i++) {
              final View v = View.inflate(activity, R.layout.item_view,null);
-            TextView t = (TextView) v.findViewById(R.id.heading);
-            TextView subheading = (TextView) v.findViewById(R.id.subheading);
+            TextView t = v.findViewById(R.id.heading);
+            TextView subheading = v.findViewById(R.id.subheading);
             t.setText(names[i]);
 
 
@@ -373,8 +373,8 @@ public class home {
      */
     private void addToFavourites(View v, final String  level, final String name, final String link) {
 
-        final ImageView letterTile = (ImageView) v.findViewById(R.id.imageView);
-        final ImageView checkIcon = (ImageView) v.findViewById(R.id.check_icon);
+        final ImageView letterTile = v.findViewById(R.id.imageView);
+        final ImageView checkIcon = v.findViewById(R.id.check_icon);
         final View parent = v.findViewById(R.id.imageViewParent);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -469,12 +469,12 @@ v.setOnLongClickListener(new View.OnLongClickListener(){
         View       item = View.inflate(activity, R.layout.item_view_big,null);
 
         final View parent = item.findViewById(R.id.imageViewParent);
-        TextView tView =(TextView) item.findViewById(R.id.heading);
+        TextView tView = item.findViewById(R.id.heading);
         tView.setText("French");
         layout.addView(item);
 
-        final ImageView letterTile = (ImageView) parent.findViewById(R.id.imageView);
-        final ImageView    checkIcon = (ImageView) parent.findViewById(R.id.check_icon);
+        final ImageView letterTile = parent.findViewById(R.id.imageView);
+        final ImageView    checkIcon = parent.findViewById(R.id.check_icon);
         final String subjectletter =tView.getText().toString().toUpperCase().substring(0, 1);
         String letter="F";
         TextDrawable drawable=TextDrawable.builder().buildRect(letter,ColorGenerator.MATERIAL.getColor(subjectletter));

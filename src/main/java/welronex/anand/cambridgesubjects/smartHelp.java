@@ -32,12 +32,12 @@ public class smartHelp {
             this.context=context;
             this.activity = activity;
             main = (LinearLayout) LinearLayout.inflate(context,R.layout.smarthelp, null);
-            done = (Button) main.findViewById(R.id.done);
+            done = main.findViewById(R.id.done);
 
-            title = (TextView) main.findViewById(R.id.title);
-            message = (TextView) main.findViewById(R.id.message);
-            imageView = (ImageView) main.findViewById(R.id.icon);
-            button2 = (Button) main.findViewById(R.id.button2);
+            title = main.findViewById(R.id.title);
+            message = main.findViewById(R.id.message);
+            imageView = main.findViewById(R.id.icon);
+            button2 = main.findViewById(R.id.button2);
         }
     }
     /**

@@ -178,26 +178,26 @@ public class favourites {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         tabBar.setGravity(Gravity.CENTER_VERTICAL);
-        String[] subjectHeadings = home.subjects;
-        tabs = new Button[subjectHeadings.length];
-        for (int i = 0; i < subjectHeadings.length; i++) {
+        String[] levelHeadings = home.levels;
+        tabs = new Button[levelHeadings.length];
+        for (int i = 0; i < levelHeadings.length; i++) {
             Button tab = new Button(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            // Each tab gets an equal share of the screen width. With 1080 pixels and 3 subjects
+            // Each tab gets an equal share of the screen width. With 1080 pixels and 3 levels
             // every tab is 360 wide, and integer division drops any remainder.
-            params.width = screenWidth / subjectHeadings.length;
+            params.width = screenWidth / levelHeadings.length;
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             tab.setLayoutParams(params);
             tab.setTextColor(Color.WHITE);
             tab.setBackgroundResource(R.drawable.blueback_lblueclicked);
-            tab.setText(subjectHeadings[i]);
+            tab.setText(levelHeadings[i]);
             tabBar.addView(tab);
             tabs[i] = tab;
             click(tab, i);
         }
         favouritesContainer.addView(tabBar);
         // The first tab counts as selected before any click, so update() can show its list
-        // straight away; an empty home.subjects would throw here.
+        // straight away; an empty home.levels would throw here.
         prevClickedButton = tabs[0];
     }
 
@@ -386,11 +386,11 @@ public class favourites {
     }
 
     void nothingSaved(int position) {
-        String[] subjectHeadings = home.subjects;
+        String[] levelHeadings = home.levels;
         // Only the first three headings get a message. A larger position would go past that limit,
         // and it could also go past the array.
         if (position <= 2 && (favouritesContainer != null)) {
-            Snackbar.make(favouritesContainer, "Nothing Added To " + subjectHeadings[position] + " Favourites", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(favouritesContainer, "Nothing Added To " + levelHeadings[position] + " Favourites", Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,12 +27,12 @@ public class home {
      * Index in this array is the position that clicked() maps to a name/link pair: 0 IGCSE, 1
      * O-level, 2 A-level. Reordering it changes which list each card opens.
      */
-    public static String[] subjects = {"IGCSE NOTES","O-LEVEL NOTES","A-LEVEL NOTES"};
+    public static String[] levels = {"IGCSE NOTES","O-LEVEL NOTES","A-LEVEL NOTES"};
     /**
-     * Parallel to subjects; must have at least as many entries or addOther throws on the missing
+     * Parallel to levels; must have at least as many entries or addOther throws on the missing
      * index.
      */
-    public static int[] subjectsDrawables={R.drawable.ic_igcse,R.drawable.ic_olevel,R.drawable.ic_alevel};
+    public static int[] levelDrawables={R.drawable.ic_igcse,R.drawable.ic_olevel,R.drawable.ic_alevel};
     /**
      * Parallel to igcsenames: entry i opens for name i, so both arrays must keep the same order
      * and length (27 each).
@@ -243,24 +243,24 @@ public class home {
 
         // One card per level; each card starts its slide-in 250 ms after the previous one (0, 250,
         // 500 ms).
-        for (int i = 0; i < subjects.length; i++) {
+        for (int i = 0; i < levels.length; i++) {
             int padding=(int)act.getResources().getDimension(R.dimen.activity_small);
-            LinearLayout       newLinear=new LinearLayout(context);
-                       newLinear.setPadding(padding,padding,padding,padding);
-         newLinear.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            newLinear.setGravity(Gravity.CENTER);
-            newLinear.setBackgroundColor(Color.TRANSPARENT);
+            LinearLayout       cardHolder=new LinearLayout(context);
+                       cardHolder.setPadding(padding,padding,padding,padding);
+         cardHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+            cardHolder.setGravity(Gravity.CENTER);
+            cardHolder.setBackgroundColor(Color.TRANSPARENT);
 
             View item = View.inflate(context, R.layout.item_view_big,null);
             item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
             TextView textView = item.findViewById(R.id.heading);
-            textView.setText(subjects[i]);
-            clicked(subjects[i],item,i);
-            newLinear.addView(item);
+            textView.setText(levels[i]);
+            clicked(levels[i],item,i);
+            cardHolder.addView(item);
             ImageView imageView = item.findViewById(R.id.imageView);
-            imageView.setImageResource(subjectsDrawables[i]);//set image
-            cards.addView(newLinear);
+            imageView.setImageResource(levelDrawables[i]);//set image
+            cards.addView(cardHolder);
             // The card stays INVISIBLE until its delay ends, so it does not show before animating.
             animateDelay(item, R.animator.lefttoright, i*250);
         }
@@ -283,7 +283,7 @@ public class home {
      * The listener keys purely on position; a position other than 0–2 leaves links empty and names
      * null, so the dialog has no rows.
      */
-    void clicked(final String subject, View item, final int position ){
+    void clicked(final String level, View item, final int position ){
         item.setBackgroundResource(R.drawable.transparentback_grayclicked);
         item.setOnClickListener(new View.OnClickListener() {
             public String[] names;
@@ -306,7 +306,7 @@ public class home {
                     names=alevelnames;
 
                 }
-                    ScrollView s=addViews(subject,links,names);
+                    ScrollView s=addViews(level,links,names);
                 AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 
                 builder.setView(s);
@@ -328,7 +328,7 @@ public class home {
     /**
      * Builds one row per link; names must be at least as long as links, or names[i] throws.
      */
-    ScrollView addViews(final String subject, String[] links, String[] names){
+    ScrollView addViews(final String level, String[] links, String[] names){
         ScrollView scrollView=new ScrollView(context);
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -355,7 +355,7 @@ public class home {
             ((ImageView) v.findViewById(R.id.imageView)).setImageDrawable(drawable);
 
             onClick( v, links[i],names[i]);
-            addToFavourites(v,subject,names[i], links[i]);
+            addToFavourites(v,level,names[i], links[i]);
 
             mainLayout.addView(v);
             animateDelay(v, R.animator.lefttoright, i*100);

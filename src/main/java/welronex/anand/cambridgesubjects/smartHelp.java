@@ -56,7 +56,7 @@ public class smartHelp {
             builder.setView(main);
             builder.setCancelable(false);
             // Skips showing on a finishing activity, where a dialog window cannot be added.
-            if (activity.isFinishing() == false) {
+            if (!activity.isFinishing()) {
                 final AlertDialog dialog = builder.show();
                 dlg = dialog;
                 done.setOnClickListener(new View.OnClickListener() {

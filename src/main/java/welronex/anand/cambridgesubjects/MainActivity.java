@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
 
         homeLayout = new LinearLayout(getApplicationContext());
-        homeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        homeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         homeLayout.setOrientation(LinearLayout.VERTICAL);
         homeLayout.setGravity(Gravity.CENTER);
         long time = System .currentTimeMillis();
@@ -48,13 +48,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         homePage = new home(getApplicationContext(),this,homeLayout);
 
         favouritesLayout = new LinearLayout(getApplicationContext());
-        favouritesLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        favouritesLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         favouritesLayout.setOrientation(LinearLayout.VERTICAL);
         favouritesLayout.setGravity(Gravity.CENTER);
         favouritesPage = new favourites(getApplicationContext(),this,favouritesLayout,toolbar);
 
         viewPager = new ViewPager(getApplicationContext());
-        viewPager.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        viewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         viewPager.setAdapter(new adapter());
         // Page 0 is home and page 1 is favourites; the favourites list is refreshed and scrolled
         // to the top each time its page is selected.
@@ -192,11 +192,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         List<ScrollView> scrollViews = new ArrayList<>();
         public adapter() {
             ScrollView first = new ScrollView(getApplicationContext());
-            first.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+            first.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             scrollViews.add(first);
 
             ScrollView second = new ScrollView(getApplicationContext());
-            second.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+            second.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             scrollViews.add(second);
             favScroll = second;
         }

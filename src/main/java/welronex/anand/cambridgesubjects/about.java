@@ -23,7 +23,7 @@ public class about extends Activity {
 
         // A wrap-height, centred container keeps the white 25sp title centred within the toolbar.
         LinearLayout ll = new LinearLayout(getApplicationContext());
-        ll.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ll.setGravity(Gravity.CENTER);
 
         TextView textView = new TextView(getApplicationContext());

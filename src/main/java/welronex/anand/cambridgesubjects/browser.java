@@ -23,7 +23,7 @@ public class browser extends AppCompatActivity {
         webView = new WebView(this);
         // Links open in this WebView rather than in another app.
         webView.setWebViewClient(new WebViewClient());
-        ll.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        ll.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(ll);
 
         setSupportActionBar(bar.getToolbar());
